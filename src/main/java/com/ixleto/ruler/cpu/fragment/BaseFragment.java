@@ -1,0 +1,81 @@
+package com.ixleto.ruler.cpu.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.f;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ *
+ * 懒加载处理
+ *
+ */
+public abstract class BaseFragment extends f {
+
+    /**
+     * Set on the first c(true) call; later visibility changes never run lazyLoad again.
+     */
+    private boolean hasBecomeVisible;
+
+    /**
+     * Set when the fragment became visible while g() was null; runPendingInit consumes it once.
+     */
+    private boolean pendingInit;
+
+
+    private void runPendingInit() {
+        if (pendingInit) {
+            lazyLoad();
+            pendingInit = false;
+        }
+    }
+
+
+    /**
+     * 首次对用户可见时调用一次
+     */
+    protected void lazyLoad() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        initViews(view);
+        // Runs after initViews, so a deferred lazyLoad finds the views already bound.
+        runPendingInit();
+        return view;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initViews(View view);
+
+    protected String getArgument(String key) {
+        return getArgumentOrDefault(key, null);
+    }
+
+    protected String getArgumentOrDefault(String key, String defaultValue) {
+        if (b() != null) {
+            return b().getString(key, defaultValue);
+        }
+        return defaultValue;
+
+    }
+
+    @Override
+    public void c(boolean isVisibleToUser) {
+        super.c(isVisibleToUser);
+        if (isVisibleToUser && !hasBecomeVisible) {
+            hasBecomeVisible = true;
+            // 视图尚未创建时，延迟到创建视图后再加载
+            if (g() != null) {
+                lazyLoad();
+            } else {
+                pendingInit = true;
+            }
+        }
+    }
+
+
+}

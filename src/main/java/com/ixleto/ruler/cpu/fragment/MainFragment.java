@@ -1,0 +1,47 @@
+package com.ixleto.ruler.cpu.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.View;
+
+import com.ixleto.ruler.cpu.pager.CategoryPagerAdapter;
+import com.ixleto.ruler.cpu.view.TabBarLayout;
+import com.poqwis.ruler.R;
+
+public class MainFragment extends BaseFragment {
+
+    ViewPager pager;
+    TabBarLayout tabBar;
+    CategoryPagerAdapter adapter;
+
+    public static MainFragment newInstance() {
+        MainFragment fragment = new MainFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_main;
+    }
+
+    public WebFragment getCurrentFragment() {
+        int pos = pager.getCurrentItem();
+        Log.i("jdoe01", "pos is " + pos);
+        // Assumes every page the adapter returns is a WebFragment.
+        return (WebFragment) adapter.a(pos);
+    }
+
+    @Override
+    protected void initViews(View view) {
+        pager = (ViewPager) view.findViewById(R.id.viewPager);
+        tabBar = (TabBarLayout) view.findViewById(R.id.tab);
+        adapter = new CategoryPagerAdapter(c().e());
+        pager.setAdapter(adapter);
+        // Uses the same adapter.b() that TabBarLayout uses as its tab count, so pages around the
+        // current one are kept rather than destroyed on swipe.
+        pager.setOffscreenPageLimit(adapter.b());
+        // Must follow setAdapter, because TabBarLayout reads the pager's adapter to build its
+        // tabs.
+        tabBar.setViewPager(pager);
+    }
+}
