@@ -29,8 +29,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initViews() {
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-        trans.a(R.id.contentContainer, MainFragment.runPendingInit());
-        trans.a();
+        trans.add(R.id.contentContainer, MainFragment.newInstance());
+        trans.commit();
 
         // The same "chizi" file is used by WebActivity; list and detail counts are kept apart.
         prefs = new CountStore(this, "chizi");

@@ -1,7 +1,7 @@
 package com.ixleto.ruler.cpu.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +11,15 @@ import android.view.ViewGroup;
  * 懒加载处理
  *
  */
-public abstract class BaseFragment extends f {
+public abstract class BaseFragment extends Fragment {
 
     /**
-     * Set on the first c(true) call; later visibility changes never run lazyLoad again.
+     * Set on the first setUserVisibleHint(true) call; later visibility changes never run lazyLoad again.
      */
     private boolean hasBecomeVisible;
 
     /**
-     * Set when the fragment became visible while g() was null; runPendingInit consumes it once.
+     * Set when the fragment became visible while getView() was null; runPendingInit consumes it once.
      */
     private boolean pendingInit;
 
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends f {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         initViews(view);
         // Runs after initViews, so a deferred lazyLoad finds the views already bound.
@@ -56,20 +56,20 @@ public abstract class BaseFragment extends f {
     }
 
     protected String getArgumentOrDefault(String key, String defaultValue) {
-        if (b() != null) {
-            return b().getString(key, defaultValue);
+        if (getArguments() != null) {
+            return getArguments().getString(key, defaultValue);
         }
         return defaultValue;
 
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !hasBecomeVisible) {
             hasBecomeVisible = true;
             // 视图尚未创建时，延迟到创建视图后再加载
-            if (g() != null) {
+            if (getView() != null) {
                 lazyLoad();
             } else {
                 pendingInit = true;

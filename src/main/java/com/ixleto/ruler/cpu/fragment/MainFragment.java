@@ -28,18 +28,18 @@ public class MainFragment extends BaseFragment {
         int pos = pager.getCurrentItem();
         Log.i("jdoe01", "pos is " + pos);
         // Assumes every page the adapter returns is a WebFragment.
-        return (WebFragment) adapter.a(pos);
+        return (WebFragment) adapter.instantiateItem(pager, pos);
     }
 
     @Override
     protected void initViews(View view) {
         pager = (ViewPager) view.findViewById(R.id.viewPager);
         tabBar = (TabBarLayout) view.findViewById(R.id.tab);
-        adapter = new CategoryPagerAdapter(c().e());
+        adapter = new CategoryPagerAdapter(getActivity().getSupportFragmentManager());
         pager.setAdapter(adapter);
-        // Uses the same adapter.b() that TabBarLayout uses as its tab count, so pages around the
+        // Uses the same adapter.getCount() that TabBarLayout uses as its tab count, so pages around the
         // current one are kept rather than destroyed on swipe.
-        pager.setOffscreenPageLimit(adapter.b());
+        pager.setOffscreenPageLimit(adapter.getCount());
         // Must follow setAdapter, because TabBarLayout reads the pager's adapter to build its
         // tabs.
         tabBar.setViewPager(pager);

@@ -43,7 +43,7 @@ class WebClient extends WebViewClient {
         if (url != null) {
             if (!url.endsWith("&chk=1")) {
                 Log.d("jdoe01", "jump");
-                fragment.a(WebActivity.newIntent(fragment.c(), url));
+                fragment.startActivity(WebActivity.newIntent(fragment.getActivity(), url));
                 result = true;
             } else {
                 Log.d("jdoe01", "got it, no jump");

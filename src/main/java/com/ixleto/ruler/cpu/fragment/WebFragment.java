@@ -23,7 +23,7 @@ public class WebFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("url", url);
         WebFragment fragment = new WebFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,7 +54,7 @@ public class WebFragment extends BaseFragment {
     public boolean goBack(int pos) {
         boolean goBack = false;
         try {
-            if (g() != null && g().getParent() != null &&
+            if (getView() != null && getView().getParent() != null &&
                     webView != null && webView.canGoBack()) {
                 webView.goBack();
                 goBack = true;

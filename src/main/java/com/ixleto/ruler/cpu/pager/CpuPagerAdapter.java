@@ -2,12 +2,12 @@ package com.ixleto.ruler.cpu.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * getItem and getCount both call getFragments(), so its cost is paid on every lookup.
  */
-public abstract class CpuPagerAdapter extends v {
+public abstract class CpuPagerAdapter extends FragmentPagerAdapter {
 
     public CpuPagerAdapter(FragmentManager fm) {
         super(fm);

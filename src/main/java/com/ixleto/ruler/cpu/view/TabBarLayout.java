@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,13 +131,13 @@ public class TabBarLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        // The adapter must already be set. Titles are adapter.c(i).toString() for every i below
-        // adapter.b().
-        y adapter = viewPager.getAdapter();
-        int count = adapter.b();
+        // The adapter must already be set. Titles are adapter.getPageTitle(i).toString() for every i
+        // below adapter.getCount().
+        PagerAdapter adapter = viewPager.getAdapter();
+        int count = adapter.getCount();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            titles.add(adapter.c(i).toString());
+            titles.add(adapter.getPageTitle(i).toString());
         }
         setTabs(titles);
         // setOnPageChangeListener replaces any listener set earlier on this pager.
