@@ -366,15 +366,17 @@ public class LandscapeRulerView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public void setKedu(int cmReading) {
-        // drawScale recomputes cmReading from the line positions, so the value stored here lasts
-        // only until that redraw.
+        // drawScale recomputes cmReading from the line positions, so the second line moves to give
+        // it.
         this.cmReading = cmReading;
+        lineX2 = lineX + cmReading * cmStep;
         drawScale();
     }
 
     public void setKeduIN(int inchReading) {
-        // Unlike setKedu, this does not redraw.
+        // Like setKedu it moves the second line, but it does not redraw.
         this.inchReading = inchReading;
+        lineX2 = lineX + inchReading * inchStep;
     }
 
     public void setLineX(float lineX) {

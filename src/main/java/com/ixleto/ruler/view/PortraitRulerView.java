@@ -406,16 +406,21 @@ public class PortraitRulerView extends SurfaceView implements SurfaceHolder.Call
 		return true;
 	}
 
+	/**
+	 * The readout comes from the gap between the lines, so the second line moves to give it.
+	 */
 	public void setKedu(int kedu) {
 		this.cmValue = kedu;
+		line2Y = line1Y + kedu * cmStep;
 		drawRuler();
 	}
 
 	/**
-	 * Unlike setKedu, this does not redraw.
+	 * Like setKedu it moves the second line, but it does not redraw.
 	 */
 	public void setKeduIN(int keduIN) {
 		this.inchValue = keduIN;
+		line2Y = line1Y + keduIN * inchStep;
 	}
 
 	public void setLineX(float lineX) {

@@ -145,6 +145,14 @@ public class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back asks the current page to go back and finishes only when it reports false. Any
      * exception, such as no MainFragment in the container, also finishes and consumes the key.

@@ -194,4 +194,19 @@ public class WebActivity extends BaseActivity {
             super.onBackPressed();
         }
     }
+
+    /**
+     * However the screen closes, the banner and any WebView left are released here.
+     */
+    @Override
+    protected void onDestroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
 }

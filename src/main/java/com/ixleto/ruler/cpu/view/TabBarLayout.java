@@ -96,7 +96,7 @@ public class TabBarLayout extends HorizontalScrollView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawLine(0, getMeasuredHeight(), getMeasuredWidth(), getMeasuredHeight(), borderPaint);
+        canvas.drawLine(getScrollX(), getMeasuredHeight(), getScrollX() + getMeasuredWidth(), getMeasuredHeight(), borderPaint);
     }
 
     /**
