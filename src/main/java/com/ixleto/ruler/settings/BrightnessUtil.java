@@ -45,7 +45,7 @@ public class BrightnessUtil {
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         // Observers of the brightness value URI, not the mode URI, are notified, so they refresh
         // after the mode switch.
-        Uri uri = Settings.System.getUriFor("screen_brightness");
+        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         aActivity.getContentResolver().
                 notifyChange(uri, null);
     }
@@ -54,7 +54,7 @@ public class BrightnessUtil {
         Settings.System.putInt(aActivity.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        Uri uri = Settings.System.getUriFor("screen_brightness");
+        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         aActivity.getContentResolver().
                 notifyChange(uri, null);
     }

@@ -12,8 +12,7 @@ public class CountStore {
     private SharedPreferences prefs;
 
     public CountStore(Context ctx, String preferenceName) {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = ctx.getSharedPreferences(preferenceName, 0);
+        prefs = ctx.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

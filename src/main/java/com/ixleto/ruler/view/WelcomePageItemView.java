@@ -1,6 +1,7 @@
 package com.ixleto.ruler.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -92,7 +93,7 @@ public class WelcomePageItemView extends RelativeLayout implements View.OnClickL
 			}
 		this.iconView.setImageDrawable(this.item.getIcon());
 		if ( this.item.getIcon() == null ){ 
-			contentView.setBackgroundColor(0);
+			contentView.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 	

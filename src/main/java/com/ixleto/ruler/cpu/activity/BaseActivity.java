@@ -3,6 +3,7 @@ package com.ixleto.ruler.cpu.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.Window;
 
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -19,7 +20,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         //隐藏标题栏
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window feature request must come before setContentView, and initViews runs after it
         // so subclasses can find their views.
         setContentView(getLayoutId());
