@@ -13,10 +13,7 @@ import java.util.List;
  * WebFragment.
  */
 public class CategoryPagerAdapter extends CpuPagerAdapter {
-    /**
-     * Raw list, so every read casts to CategoryEntry.
-     */
-    private List pages = new ArrayList();
+    private List<CategoryEntry> pages = new ArrayList<>();
 
     public CategoryPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -51,7 +48,7 @@ public class CategoryPagerAdapter extends CpuPagerAdapter {
      */
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((CategoryEntry) pages.get(position)).getTitle();
+        return pages.get(position).getTitle();
     }
 
     /**
@@ -62,7 +59,7 @@ public class CategoryPagerAdapter extends CpuPagerAdapter {
     protected Fragment[] getFragments() {
         Fragment[] fragments = new Fragment[pages.size()];
         for (int i = 0; i < fragments.length; i++) {
-            fragments[i] = WebFragment.newInstance(((CategoryEntry) pages.get(i)).getUrl());
+            fragments[i] = WebFragment.newInstance(pages.get(i).getUrl());
         }
         return fragments;
     }

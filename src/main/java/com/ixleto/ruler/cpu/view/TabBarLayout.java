@@ -114,9 +114,9 @@ public class TabBarLayout extends HorizontalScrollView {
      * Replaces all existing tabs. Each click listener keeps tabTitles, so its order must match
      * page order. An empty list adds nothing, and setSelected(0) then changes nothing.
      */
-    public void setTabs(List tabTitles) {
+    public void setTabs(List<String> tabTitles) {
         tabStrip.removeAllViews();
-        for (String title : (List<String>)tabTitles) {
+        for (String title : tabTitles) {
             TabTextView tabView = new TabTextView(getContext());
             tabView.setText(title);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -6,10 +6,10 @@ import java.util.List;
 
 class TabClickListener implements View.OnClickListener {
     final TabBarLayout tabBar;
-    private final List tabs;
+    private final List<String> tabs;
     private final String title;
 
-    TabClickListener(TabBarLayout tabBar, List list, String title) {
+    TabClickListener(TabBarLayout tabBar, List<String> list, String title) {
         this.tabBar = tabBar;
         tabs = list;
         this.title = title;
