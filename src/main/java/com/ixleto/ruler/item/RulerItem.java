@@ -46,6 +46,5 @@ public abstract class RulerItem {
     }
 
     public void launch(Context context) {
-        return;
     }
 }

@@ -102,7 +102,7 @@ public class LandscapeRulerView extends SurfaceView implements SurfaceHolder.Cal
             canvas = surfaceHolder.lockCanvas();
             // The surface keeps its previous frame, so it is cleared to transparent before every
             // redraw.
-            canvas.drawColor(Color.TRANSPARENT, android.graphics.PorterDuff.Mode.CLEAR);//用来清屏幕
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);//用来清屏幕
             float x2 = edgeMargin;
             int n2 = 0;
             // The top edge is the centimetre scale and the bottom edge is the inch scale. Both
@@ -230,9 +230,9 @@ public class LandscapeRulerView extends SurfaceView implements SurfaceHolder.Cal
         //刻度颜色
         textPaint.setColor(0xff1eb8f8);
         //初始化标线交点
-        lineX = 0 + edgeMargin;
+        lineX = edgeMargin;
         // The second line starts exactly one inch to the right of the first, whose reading is 0.
-        lineX2 = 0 + edgeMargin + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, 1, metrics);
+        lineX2 = edgeMargin + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, 1, metrics);
         //初始化读数，单位cm和单位IN
         cmReading = 0;
         inchReading = 0;
@@ -272,8 +272,8 @@ public class LandscapeRulerView extends SurfaceView implements SurfaceHolder.Cal
         float readoutCmY = tickHeight + textSize / 2 + 300;
 
         float readoutInchY = tickHeight + textSize / 2 + 400;
-        canvas.drawText(new StringBuilder(String.valueOf(String.format("%.2f", ((double) cmReading / 100)))).append(" cm").toString(), readoutX, readoutCmY, readoutPaint);
-        canvas.drawText(new StringBuilder(String.valueOf(String.format("%.2f", ((double) inchReading / 100)))).append(" inch").toString(), readoutX, readoutInchY, readoutPaint);
+        canvas.drawText(String.format("%.2f", (double) cmReading / 100) + " cm", readoutX, readoutCmY, readoutPaint);
+        canvas.drawText(String.format("%.2f", (double) inchReading / 100) + " inch", readoutX, readoutInchY, readoutPaint);
     }
 
     private void selectLine(float x, float y) {
@@ -392,8 +392,7 @@ public class LandscapeRulerView extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public void surfaceCreated(SurfaceHolder arg0) {
         // A new LandscapeRenderThread is started each time the surface is created.
-        Thread th = new LandscapeRenderThread(this);
-        th.start();
+        new LandscapeRenderThread(this).start();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class PortraitRulerView extends SurfaceView implements SurfaceHolder.Call
 				// 画刻度线
 				if (i % 10 == 0) {
 					RectF point = new RectF();
-					point.left = (float) 0;// 起点的X坐标
+					point.left = 0;// 起点的X坐标
 					point.top = h - 1;// 起点的Y坐标
 					point.right = point.left + tickLength * tickScale;// 终点的X坐标
 					point.bottom = h + 1;// 终点的Y坐标

@@ -45,11 +45,11 @@ public class WelcomePageItemView extends RelativeLayout implements View.OnClickL
 				Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.welcome_page_view_item, this, true);
 		contentView = findViewById(R.id.item_content_container);
-		titleView = (TextView) findViewById(R.id.view_item_txt);
-		iconView = (ImageView) findViewById(R.id.view_item_image);
+		titleView = findViewById(R.id.view_item_txt);
+		iconView = findViewById(R.id.view_item_image);
 		int stubLayout = getViewStubLayout();
 		if (stubLayout != -1) {
-			ViewStub stub = (ViewStub) findViewById(R.id.view_item_stub);
+			ViewStub stub = findViewById(R.id.view_item_stub);
 			if (stub != null){
 				stub.setLayoutResource(stubLayout);
 				stubView = stub.inflate();

@@ -11,7 +11,6 @@ class BackClickListener implements View.OnClickListener {
 
     BackClickListener(WebActivity WebActivity)
     {
-        super();
         activity = WebActivity;
     }
 

@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
                 listCount += 1;
                 prefs.setListCount(listCount);
             } else {
-                RelativeLayout bannerContainer = (RelativeLayout) this.findViewById(R.id.banner_container);
+                RelativeLayout bannerContainer = findViewById(R.id.banner_container);
                 bannerView = new UnifiedBannerView(this, "YOUR_GDT_APP_ID", "YOUR_LIST_BANNER_POS_ID", new UnifiedBannerADListener() {
                     @Override
                     public void onNoAD(AdError error) {
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
                 prefs.setListCount(listCount);
             }
 
-            RelativeLayout bannerContainer = (RelativeLayout) this.findViewById(R.id.banner_container);
+            RelativeLayout bannerContainer = findViewById(R.id.banner_container);
             bannerView = new UnifiedBannerView(this, "YOUR_GDT_APP_ID", "YOUR_LIST_BANNER_POS_ID", new UnifiedBannerADListener() {
                 @Override
                 public void onNoAD(AdError error) {

@@ -44,7 +44,7 @@ public class WebActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initViews() {
-        webView = (WebView)this.findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setUseWideViewPort( true );//将图片调整到适合WebView的大小
         webView.getSettings().setLoadWithOverviewMode( true );// 缩放至屏幕的大小
         webView.getSettings().setBuiltInZoomControls(true);
@@ -53,9 +53,9 @@ public class WebActivity extends BaseActivity {
         // zoomed out to fit the width.
         webView.setInitialScale(1);
         webView.getSettings().setDomStorageEnabled(true);
-        loadingView = (RotateLoading)findViewById(R.id.loadView);
-        progressView = (WebProgressView)findViewById(R.id.progressView);
-        backButton = (ImageView)findViewById(R.id.backButton);
+        loadingView = findViewById(R.id.loadView);
+        progressView = findViewById(R.id.progressView);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new BackClickListener(this));
         // The spinner stays until onPageFinished hides it; while it is visible, progress updates
         // are ignored.
@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity {
                 detailCount += 1;
                 prefs.setDetailCount(detailCount);
             } else {
-                RelativeLayout bannerContainer = (RelativeLayout) this.findViewById(R.id.banner_container);
+                RelativeLayout bannerContainer = findViewById(R.id.banner_container);
                 bannerView = new UnifiedBannerView(this, "YOUR_GDT_APP_ID", "YOUR_DETAIL_BANNER_POS_ID", new UnifiedBannerADListener() {
                     @Override
                     public void onNoAD(AdError error) {
@@ -129,7 +129,7 @@ public class WebActivity extends BaseActivity {
                 prefs.setDetailCount(detailCount);
             }
 
-            RelativeLayout bannerContainer = (RelativeLayout) this.findViewById(R.id.banner_container);
+            RelativeLayout bannerContainer = findViewById(R.id.banner_container);
             bannerView = new UnifiedBannerView(this, "YOUR_GDT_APP_ID", "YOUR_DETAIL_BANNER_POS_ID", new UnifiedBannerADListener() {
                 @Override
                 public void onNoAD(AdError error) {

@@ -9,7 +9,6 @@ class WebChromeClientImpl extends WebChromeClient {
 
     WebChromeClientImpl(WebActivity WebActivity)
     {
-        super();
         this.activity = WebActivity;
     }
 

@@ -9,7 +9,6 @@ class WebViewClientImpl extends WebViewClient {
 
     WebViewClientImpl(WebActivity webActivity)
     {
-        super();
         activity = webActivity;
     }
 

@@ -15,8 +15,7 @@ public class MainFragment extends BaseFragment {
     CategoryPagerAdapter adapter;
 
     public static MainFragment newInstance() {
-        MainFragment fragment = new MainFragment();
-        return fragment;
+        return new MainFragment();
     }
 
     @Override
@@ -33,8 +32,8 @@ public class MainFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        pager = (ViewPager) view.findViewById(R.id.viewPager);
-        tabBar = (TabBarLayout) view.findViewById(R.id.tab);
+        pager = view.findViewById(R.id.viewPager);
+        tabBar = view.findViewById(R.id.tab);
         adapter = new CategoryPagerAdapter(getActivity().getSupportFragmentManager());
         pager.setAdapter(adapter);
         // Uses the same adapter.getCount() that TabBarLayout uses as its tab count, so pages around the

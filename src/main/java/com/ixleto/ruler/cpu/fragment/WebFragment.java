@@ -35,8 +35,8 @@ public class WebFragment extends BaseFragment {
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     protected void initViews(View view) {
-        webView = (WebView) view.findViewById(R.id.webView);
-        loading = (RotateLoading) view.findViewById(R.id.loadView);
+        webView = view.findViewById(R.id.webView);
+        loading = view.findViewById(R.id.loadView);
         webView.setWebViewClient(new WebClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
