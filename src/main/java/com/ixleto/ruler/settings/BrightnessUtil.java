@@ -10,17 +10,17 @@ import android.provider.Settings;
  */
 public class BrightnessUtil {
     public static boolean isAutoBrightness(Activity aActivity) {
-        boolean automicBrightness = false;
+        boolean automaticBrightness = false;
         ContentResolver aContentResolver = aActivity.getContentResolver();
         // A missing mode setting is logged and reported as not automatic.
         try {
-            automicBrightness = Settings.System.getInt(aContentResolver,
+            automaticBrightness = Settings.System.getInt(aContentResolver,
                     Settings.System.SCREEN_BRIGHTNESS_MODE) ==
                     Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace(); 
         }
-        return automicBrightness;
+        return automaticBrightness;
     }
 
     public static int getBrightness(Activity aActivity) {

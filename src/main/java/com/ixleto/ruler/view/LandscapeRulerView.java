@@ -253,11 +253,11 @@ public class LandscapeRulerView extends SurfaceView implements SurfaceHolder.Cal
         middleRect.top = 0;
         middleRect.right = lineX2 > lineX ? lineX2 : lineX;
         middleRect.bottom = screenHeight;
-        Paint circlePaint = new Paint();
-        circlePaint.setAntiAlias(true);
+        Paint bandPaint = new Paint();
+        bandPaint.setAntiAlias(true);
         //标记中间矩形的透明度
-        circlePaint.setColor(0x11111111);
-        canvas.drawRect(middleRect, circlePaint);
+        bandPaint.setColor(0x11111111);
+        canvas.drawRect(middleRect, bandPaint);
         //画读数值
         Paint readoutPaint = new Paint();
         readoutPaint.setAntiAlias(true);
@@ -385,18 +385,18 @@ public class LandscapeRulerView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         // A new LandscapeRenderThread is started each time the surface is created.
         new LandscapeRenderThread(this).start();
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
 
     }
 

@@ -4,14 +4,14 @@ package com.ixleto.ruler.view;
  * Draws one portrait ruler frame off the UI thread, then ends.
  */
 class PortraitRenderThread extends Thread {
-	final PortraitRulerView rulerThread;
+	final PortraitRulerView rulerView;
 
-	PortraitRenderThread(PortraitRulerView rulerThread) {
-		this.rulerThread = rulerThread;
+	PortraitRenderThread(PortraitRulerView rulerView) {
+		this.rulerView = rulerView;
 	}
 
 	@Override
 	public void run() {
-		rulerThread.drawRuler();
+		rulerView.drawRuler();
 	}
 }

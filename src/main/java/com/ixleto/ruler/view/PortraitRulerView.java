@@ -329,16 +329,16 @@ public class PortraitRulerView extends SurfaceView implements SurfaceHolder.Call
 		paint.setColor(0x11111111);
 		canvas.drawRect(topRF, paint);
 
-		Paint mPaint = new Paint();
-		mPaint.setAntiAlias(true);
-		mPaint.setColor(0xff666666);
-		mPaint.setTextSize(labelTextSize);
+		Paint readoutPaint = new Paint();
+		readoutPaint.setAntiAlias(true);
+		readoutPaint.setColor(0xff666666);
+		readoutPaint.setTextSize(labelTextSize);
 		cmValue = Math.abs(Math.round((line2Y - line1Y) / cmStep));
 		inchValue = Math.abs(Math.round((line2Y - line1Y) / inchStep));
 		canvas.drawText(String.format("%.2f", cmValue / 100.00) + " cm",
-				labelX + 100, tickLength + textSize / 2 + 300, mPaint);
+				labelX + 100, tickLength + textSize / 2 + 300, readoutPaint);
 		canvas.drawText(String.format("%.2f", inchValue / 100.00) + " inch",
-				labelX + 100, tickLength + textSize / 2 + 400, mPaint);
+				labelX + 100, tickLength + textSize / 2 + 400, readoutPaint);
 	}
 
 	/**

@@ -9,9 +9,9 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final WebActivity activity;
 
-    BackClickListener(WebActivity WebActivity)
+    BackClickListener(WebActivity webActivity)
     {
-        activity = WebActivity;
+        activity = webActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.webkit.WebView;
 class WebChromeClientImpl extends WebChromeClient {
     final WebActivity activity;
 
-    WebChromeClientImpl(WebActivity WebActivity)
+    WebChromeClientImpl(WebActivity webActivity)
     {
-        this.activity = WebActivity;
+        this.activity = webActivity;
     }
 
     /**

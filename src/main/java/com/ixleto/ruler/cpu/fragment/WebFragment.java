@@ -51,7 +51,7 @@ public class WebFragment extends BaseFragment {
      * Returns true only when the WebView stepped back in its own history. False leaves back
      * handling to the caller. Exceptions are logged and also give false.
      */
-    public boolean goBack(int pos) {
+    public boolean goBack(int keyCode) {
         boolean goBack = false;
         try {
             if (getView() != null && getView().getParent() != null &&
